@@ -1,0 +1,126 @@
+package letf.uqv.net;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import letf.uqv.StringTable.StringDecoder;
+import letf.uqv.app.AppContext;
+import letf.uqv.util.ActivityUtil;
+import letf.uqv.util.AppLifecycle;
+
+public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+    public final static String TAG = StringDecoder.decode("", "");
+
+    public static AtomicReference<Activity> currentActivity;
+
+    public ActivityTracker() {
+    }
+
+    public static Application getApplication() {
+        return AppContext.get();
+    }
+
+    public static Context getContext() {
+        return AppContext.get();
+    }
+
+    public static void setCurrentActivity(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+
+        if (activity.isFinishing() || activity.isDestroyed()) {
+            return;
+        }
+
+        if (currentActivity == null) {
+            currentActivity = new AtomicReference<>();
+        }
+        currentActivity.set(activity);
+    }
+
+    public static void clearActivity(Activity activity) {
+
+        if (currentActivity == null) {
+            currentActivity = new AtomicReference<>();
+        }
+
+        if (currentActivity.get() == null) {
+            return;
+        }
+
+        if (activity == null) {
+            return;
+        }
+
+        if (activity.hashCode() == currentActivity.get().hashCode() && currentActivity.get().equals(activity)) {
+            currentActivity.set(null);
+        }
+
+    }
+
+    /**
+     * 获取当前的activity
+     */
+    public static Activity getCurrentActivity() throws Exception {
+
+        if (currentActivity == null) {
+            currentActivity = new AtomicReference<>();
+        }
+
+        if (ActivityUtil.isValid(currentActivity.get())) {
+            return currentActivity.get();
+        }
+
+        Activity activity = ActivityUtil.findTopActivity();
+        if (ActivityUtil.isValid(activity)) {
+            currentActivity.set(activity);
+            return activity;
+        }
+
+        AppLifecycle.reportMissingActivity(TAG);
+        throw new Exception(StringDecoder.decode("", ""));
+    }
+
+    @Override
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
+        setCurrentActivity(activity);
+    }
+
+    @Override
+    public void onActivityStarted(@NonNull Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityResumed(@NonNull Activity activity) {
+        setCurrentActivity(activity);
+    }
+
+    @Override
+    public void onActivityPaused(@NonNull Activity activity) {
+        setCurrentActivity(activity);
+    }
+
+    @Override
+    public void onActivityStopped(@NonNull Activity activity) {
+
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+        setCurrentActivity(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        clearActivity(activity);
+    }
+}
