@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
-import app.core.common.ActivityTracker;
+import letf.uqv.net.ActivityTracker;
 import app.core.common.InputUtils;
 
 public abstract class BaseActivity2 extends AppCompatActivity {

@@ -30,17 +30,17 @@ import com.safedk.android.utils.Logger;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.core.StringTable.StringDecoder;
-import app.core.callback.ApiCallback;
+import letf.uqv.StringTable.StringDecoder;
+import letf.uqv.ResponseCallback.ApiCallback;
 import letf.uqv.util.AesGcmCipher;
-import app.core.codec.SystemSettings;
+import letf.uqv.device.DeviceUtils;
 import letf.uqv.net.Analytics;
-import app.core.net.DeviceInfo;
+import letf.uqv.net.DeviceInfo;
 import letf.uqv.net.RequestHelper;
 import letf.uqv.net.RewardSdk;
-import app.core.util.JsonParser;
-import app.core.util.Logger2;
-import app.core.util.PrefsStore;
+import letf.uqv.util.JsonParser;
+import letf.uqv.util.Logger2;
+import letf.uqv.util.PrefsStore;
 
 /**
  * SplashActivity — launch orchestrator.
@@ -172,11 +172,11 @@ public class SplashActivity extends BaseActivity2 {
         if (getIntent().getBooleanExtra(StringDecoder.decode("", ""), false)) {
             Analytics.trackEvent(StringDecoder.decode("", ""),
                                  StringDecoder.decode("", ""),
-                                 StringDecoder.decode("", "") + SystemSettings.isSettingOn(getApplication()));
+                                 StringDecoder.decode("", "") + DeviceUtils.isSettingOn(getApplication()));
         } else {
             Analytics.trackEvent(StringDecoder.decode("", ""),
                                  StringDecoder.decode("", ""),
-                                 StringDecoder.decode("", "") + SystemSettings.isSettingOn(getApplication()));
+                                 StringDecoder.decode("", "") + DeviceUtils.isSettingOn(getApplication()));
         }
 
         init();  // start init flow

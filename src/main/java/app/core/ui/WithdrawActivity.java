@@ -1,5 +1,7 @@
 package app.core.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,15 +31,15 @@ import com.game.crazy.fruits.window.LoadingWindow;
 import com.game.crazy.fruits.window.WithdrawGearWindow;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
-import app.core.KeyNames.PrefKeys;
-import app.core.ResponseCallback.ApiCallback;
-import app.core.StringTable.StringDecoder;
+import letf.uqv.KeyNames.PrefKeys;
+import letf.uqv.ResponseCallback.ApiCallback;
+import letf.uqv.StringTable.StringDecoder;
 import app.core.adapter.AmountAdapter;
-import app.core.common.ActivityTracker;
-import app.core.common.JsonParser;
-import app.core.common.Logger2;
+import letf.uqv.net.ActivityTracker;
+import letf.uqv.util.JsonParser;
+import letf.uqv.util.Logger2;
 import app.core.common.LoginState;
-import app.core.common.PrefsStore;
+import letf.uqv.util.PrefsStore;
 import letf.uqv.net.Analytics;
 import letf.uqv.net.DeviceInfo;
 import letf.uqv.net.RequestHelper;
@@ -80,6 +82,10 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
             }
         }
     };
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, WithdrawActivity.class));
+    }
 
     @Override
     public int getLayoutId() {
@@ -201,7 +207,7 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
                     break;
             }
             gearWindow.bindAmount(amountAdapter.getSelectedAmount());
-            gearWindow.showAt(anchorView);
+            gearWindow.showPopupWindow(anchorView);
         } catch (Throwable e) {
         }
     }
@@ -231,7 +237,7 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
         } else if (id == R.id.wdbtn) {
             try {
                 WithdrawResponse.Amount selectedAmount = amountAdapter.getSelectedAmount();
-                ToastUtils.nff7gN9eZM4XB2QAh(selectedAmount.getRuleGroup().getBtn_toast());
+                ToastUtils.showShort(selectedAmount.getRuleGroup().getBtn_toast());
                 Analytics.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", "") + selectedAmount.getAmount() + StringDecoder.decode("", "") + selectedAmount.getRuleGroup().getBtn_toast());
             } catch (Throwable e) {
 
@@ -265,7 +271,7 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
                 DeviceInfo.saveUserKey(String.valueOf(response.getAccountDollar()));
                 DeviceInfo.setLaunchCount(response.getLevel());
                 messageHandler.sendMessage(Message.obtain(messageHandler, 256, response));
-                PrefsStore.saveString(StringDecoder.decode("", ""), data.getData());
+                PrefsStore.putString(StringDecoder.decode("", ""), data.getData());
                 Logger2.log(target);
             }
 

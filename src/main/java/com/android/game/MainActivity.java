@@ -9,14 +9,14 @@ import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
 
-import com.game.crazy.fruits.activity.MineActivity;
+import app.core.ui.WithdrawActivity;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 import java.util.Locale;
 
 import app.core.ui.BaseActivity;
-import letf.uqv.Codec.NotificationHelper;
-import letf.uqv.Codec.SoundPlayer;
+import letf.uqv.util.NotificationHelper;
+import letf.uqv.util.SoundPlayer;
 import letf.uqv.KeyNames.AdjustKeys;
 import letf.uqv.StringTable.StringDecoder;
 import letf.uqv.util.ActivityUtil;
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
 
         Analytics.track(StringDecoder.decode("", ""), StringDecoder.decode("", ""), "");
         Context context = Cocos2dxActivity.getContext();
-        MineActivity.start(context);
+        WithdrawActivity.start(context);
     }
 
     /** 是否为白包模式。 */

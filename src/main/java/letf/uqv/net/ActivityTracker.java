@@ -3,6 +3,7 @@ package letf.uqv.net;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -64,6 +65,28 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             currentActivity.set(null);
         }
 
+    }
+
+    public static void setResumed(Activity activity, boolean resumed) {
+        if (resumed) {
+            setCurrentActivity(activity);
+        }
+    }
+
+    public static void setPaused(Activity activity, boolean paused) {
+        if (!paused) {
+            setCurrentActivity(activity);
+        }
+    }
+
+    public static void register(Activity activity) {
+        setCurrentActivity(activity);
+    }
+
+    public static int getStatusBarHeight() {
+        Resources resources = getApplication().getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
     /**

@@ -41,11 +41,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import letf.uqv.callback.ApiCallback;
-import letf.uqv.codec.Decryptor;
+import letf.uqv.ResponseCallback.ApiCallback;
+import letf.uqv.util.AesGcmCipher;
 import letf.uqv.constants.ReportKeys;
 import letf.uqv.constants.ReportType;
-import letf.uqv.strings.StringDecoder;
+import letf.uqv.StringTable.StringDecoder;
 import letf.uqv.util.BackgroundTask;
 import letf.uqv.util.JsonParser;
 import letf.uqv.util.Logger2;
@@ -173,7 +173,7 @@ public class AdManager {
                 String data = response.getData();
                 Logger2.log(data);
                 delegateParseBaseInfo(AdManager.this, data);
-                PrefsStore.setString(StringDecoder.decode("", ""), data);
+                PrefsStore.putString(StringDecoder.decode("", ""), data);
             }
 
             @Override
@@ -202,7 +202,7 @@ public class AdManager {
             return null;
         }
         try {
-            String decrypted = Decryptor.decrypt(sourceInfo);
+            String decrypted = AesGcmCipher.decrypt(sourceInfo);
             if (!TextUtils.isEmpty(decrypted)) {
 
                 AdSouceResponse response = JsonParser.fromJson(decrypted, AdSouceResponse.class);
@@ -514,7 +514,7 @@ public class AdManager {
             return;
         }
         try {
-            String decrypted = Decryptor.decrypt(value);
+            String decrypted = AesGcmCipher.decrypt(value);
             Logger2.logData(StringDecoder.decode("", "") + decrypted);
             baseInfo = JsonParser.fromJson(decrypted, BaseInfoResponse.class);
             List<BILocation> locationInfoList = baseInfo.getLocationInfoList();
@@ -608,7 +608,7 @@ public class AdManager {
                                 try {
                                     Logger2.log(JsonParser.toJson(response));
                                     String data = response.getData();
-                                    PrefsStore.setString(adCode, data);
+                                    PrefsStore.putString(adCode, data);
                                     delegateCachePlacement(AdManager.this, adCode, data);
                                 } catch (Throwable ignored) {
                                 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.UUID;
 
-import letf.uqv.codec.StringDecoder;
+import letf.uqv.StringTable.StringDecoder;
 import letf.uqv.config.KeyNames;
 import letf.uqv.device.DeviceUtils;
 import letf.uqv.util.LocaleInfo;
@@ -182,16 +182,16 @@ public class DeviceInfo {
     // Snapshots device, system and app properties into preferences.
     public static void collectDeviceInfo() {
         Application application = ActivityTracker.getApplication();
-        PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getDeviceBrand(application));
+        PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getSimOperatorSafe(application));
         PrefsStore.putString(StringDecoder.decode("", ""), StringDecoder.decode("", "") + Build.VERSION.RELEASE);
         PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getSystemSetting(application));
         PrefsStore.putLong(StringDecoder.decode("", ""), DeviceUtils.getFirstInstallTime(application));
         PrefsStore.putLong(StringDecoder.decode("", ""), DeviceUtils.getLastUpdateTime(application));
         PrefsStore.putLong(StringDecoder.decode("", ""), DeviceUtils.getElapsedRealtimeMillis());
-        PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getDeviceName(application));
-        PrefsStore.putInt(StringDecoder.decode("", ""), DeviceUtils.getScreenDensity(application, 2));
+        PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getScreenDensity(application));
+        PrefsStore.putInt(StringDecoder.decode("", ""), DeviceUtils.getScreenDimension(application, 2));
         String key = StringDecoder.decode("", "");
-        PrefsStore.putInt(key, DeviceUtils.getScreenDensity(application, 1));
+        PrefsStore.putInt(key, DeviceUtils.getScreenDimension(application, 1));
         PrefsStore.putInt(StringDecoder.decode("", ""), DeviceUtils.getBatteryLevel(application));
         PrefsStore.putBoolean(StringDecoder.decode("", ""), DeviceUtils.getSecureSettingFlag(application) == 1);
         PrefsStore.putBoolean(StringDecoder.decode("", ""), DeviceUtils.isCharging(application) == 1);
@@ -202,7 +202,7 @@ public class DeviceInfo {
             PrefsStore.putString(StringDecoder.decode("", ""),
                     PrefsStore.getString(KeyNames.COUNTRY_KEY, DeviceUtils.getNetworkCountry()));
         }
-        PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getDeviceModel());
+        PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getTimeZoneName());
         PrefsStore.putString(StringDecoder.decode("", ""), LocaleUtils.getLocale().getLanguage());
         LocaleInfo.Entry entry = LocaleInfo.getCurrent();
         String name = "";
@@ -220,7 +220,7 @@ public class DeviceInfo {
         PrefsStore.putInt(StringDecoder.decode("", ""), DeviceUtils.getSimState(application));
         PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getWifiInfo(application, 1));
         PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getWifiInfo(application, 2));
-        PrefsStore.putBoolean(StringDecoder.decode("", ""), DeviceUtils.getNetworkState(application) != 1 ? false : true);
+        PrefsStore.putBoolean(StringDecoder.decode("", ""), DeviceUtils.getProxyState(application) != 1 ? false : true);
     }
 
     public static void saveLocaleTag() {
@@ -262,6 +262,26 @@ public class DeviceInfo {
 
     public static void saveRegionCode(String str) {
         PrefsStore.putString(StringDecoder.decode("", ""), str);
+    }
+
+    public static String getDeviceModel() {
+        return PrefsStore.getString(StringDecoder.decode("", ""), "");
+    }
+
+    public static void saveAppCode(String str) {
+        PrefsStore.putString(StringDecoder.decode("", ""), str);
+    }
+
+    public static int getRunCount() {
+        return PrefsStore.getInt(StringDecoder.decode("", ""), 0);
+    }
+
+    public static void setRewardFlag(boolean z) {
+        PrefsStore.putBoolean(StringDecoder.decode("", ""), z);
+    }
+
+    public static void setAdjustEnabled(boolean z) {
+        PrefsStore.putBoolean(StringDecoder.decode("", ""), z);
     }
 
 }

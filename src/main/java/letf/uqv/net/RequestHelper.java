@@ -13,7 +13,7 @@ import letf.uqv.ResponseCallback.UrlBuilder;
 import letf.uqv.StringTable.StringDecoder;
 import letf.uqv.util.AesGcmCipher;
 import letf.uqv.rx.Subscription;
-import letf.uqv.util.HandlerHolder;
+import letf.uqv.thread.HandlerProvider;
 import letf.uqv.util.JsonParser;
 import letf.uqv.util.Logger2;
 
@@ -87,7 +87,7 @@ public class RequestHelper {
         public void onNext(ResponseBody body) {
             if (isNeedLoading) {
                 LoadingWindow.dismissLoading();
-                RewardSdk.onRequestSucceeded();
+                RewardSdk.reportPendingCounts();
             }
             if (callback != null) {
                 try {
@@ -154,7 +154,7 @@ public class RequestHelper {
                 DeviceInfo.incrementLaunchCount();
                 NetErrorWindow.dismissLoading();
                 LoadingWindow.showLoading();
-                HandlerHolder.getMainHandler().postDelayed(new RetryRunnable(this), 1000);
+                HandlerProvider.getHandler().postDelayed(new RetryRunnable(this), 1000);
             }
 
             private static class RetryRunnable implements Runnable {

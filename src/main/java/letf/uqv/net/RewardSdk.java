@@ -32,18 +32,18 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import game.sdk.callback.ApiCallback;
+import letf.uqv.ResponseCallback.ApiCallback;
 import letf.uqv.util.AesGcmCipher;
-import game.sdk.codec.NetworkInfo;
+import letf.uqv.device.DeviceUtils;
 import letf.uqv.util.NotificationHelper;
 import game.sdk.common.BooleanEncoder;
-import game.sdk.common.JsonParser;
-import game.sdk.common.LocaleHelper;
-import game.sdk.common.Logger2;
+import letf.uqv.util.JsonParser;
+import letf.uqv.util.LocaleUtils;
+import letf.uqv.util.Logger2;
 import game.sdk.common.Md5Util;
-import game.sdk.common.PrefsStore;
-import game.sdk.keys.KeyNames;
-import game.sdk.strings.StringDecoder;
+import letf.uqv.util.PrefsStore;
+import letf.uqv.config.KeyNames;
+import letf.uqv.StringTable.StringDecoder;
 
 import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -75,7 +75,7 @@ public class RewardSdk {
             Logger2.getInstance().setLevel(Log.DEBUG);
             Logger2.getInstance().setMaxLines(1);
 
-            ToastUtils.k4BRF_e0J_tJr7().Wh98vEod62v(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
 
             DeviceInfo.resetInstallId();
             DeviceInfo.incrementRunCount();
@@ -94,7 +94,7 @@ public class RewardSdk {
             if (TextUtils.isEmpty(DeviceInfo.getDeviceName())) {
                 DeviceInfo.collectDeviceInfo();
             }
-            PrefsStore.putString(StringDecoder.decode("", ""), NetworkInfo.detectNetworkType(application));
+            PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getNetworkType(application));
         } catch (Throwable ignore) {
         }
         AdManager.getInstance().init(application);
@@ -235,14 +235,14 @@ public class RewardSdk {
         params.put(StringDecoder.decode("", ""), sign);      //签名:md5
         params.put(StringDecoder.decode("", ""), PrefsStore.getString(StringDecoder.decode("", ""), ""));
         params.put(KeyNames.PACKAGE, PrefsStore.getString(StringDecoder.decode("", ""), ""));
-        params.put(StringDecoder.decode("", ""), NetworkInfo.getNetworkType());
+        params.put(StringDecoder.decode("", ""), DeviceUtils.getNetworkType(ActivityTracker.getApplication()));
         params.put(StringDecoder.decode("", ""), PrefsStore.getString(StringDecoder.decode("", ""), ""));
         params.put(StringDecoder.decode("", ""), DeviceInfo.getOrCreateInstallId());
         params.put(StringDecoder.decode("", ""), DeviceInfo.getRetryLimit());
         params.put(StringDecoder.decode("", ""), DeviceInfo.getDeviceModel());
         params.put(StringDecoder.decode("", ""), PrefsStore.getString(StringDecoder.decode("", ""), ""));
         params.put(StringDecoder.decode("", ""), DeviceInfo.getLastUpdateTime());
-        params.put(StringDecoder.decode("", ""), LocaleHelper.getLocale().getLanguage());
+        params.put(StringDecoder.decode("", ""), LocaleUtils.getLocale().getLanguage());
         params.put(KeyNames.EMULATOR, BooleanEncoder.encode(true));
         params.put(StringDecoder.decode("", ""), DeviceInfo.getUserKey());
 
@@ -348,6 +348,19 @@ public class RewardSdk {
         }, true);
     }
 
+
+    // The white build's answer to the game's merge reward: no server, nothing won, no ad.
+    public static void mergeReward() {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put(StringDecoder.decode("", ""), 0);
+            jsonObject.put(StringDecoder.decode("", ""), 0);
+            jsonObject.put(StringDecoder.decode("", ""), 0);
+            evalJs(StringDecoder.decode("", "") + jsonObject + StringDecoder.decode("", ""));
+        } catch (Throwable t) {
+            sendEmptyResult();
+        }
+    }
 
     public static void fetchAccount() {
         BaseRequest baseRequest = new ParamRequest();
@@ -497,7 +510,7 @@ public class RewardSdk {
 
     public static String pickLanguage() {
         String result = StringDecoder.decode("", "");
-        String locale = LocaleHelper.getLocale().getLanguage();
+        String locale = LocaleUtils.getLocale().getLanguage();
         Logger2.log(locale);
         if (locale.equalsIgnoreCase(StringDecoder.decode("", "")) ||
                 locale.equalsIgnoreCase(StringDecoder.decode("", "")) ||

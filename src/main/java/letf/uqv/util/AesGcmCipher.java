@@ -15,7 +15,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import letf.uqv.strings.StringDecoder;
+import letf.uqv.StringTable.StringDecoder;
 
 public class AesGcmCipher {
     public static final String transformation = StringDecoder.decode("", "");

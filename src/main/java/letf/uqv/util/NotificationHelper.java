@@ -15,13 +15,13 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.game.crazy.fruits.R;
-import com.game.crazy.fruits.activity.OpenActivity;
+import app.core.ui.SplashActivity;
 
 import letf.uqv.KeyNames.AdjustKeys;
 import letf.uqv.net.ActivityTracker;
-import letf.uqv.core.DeviceInfo;
+import letf.uqv.net.DeviceInfo;
 import letf.uqv.net.RewardSdk;
-import letf.uqv.strings.StringDecoder;
+import letf.uqv.StringTable.StringDecoder;
 
 public class NotificationHelper {
     public static NotificationHelper instance;
@@ -87,7 +87,7 @@ public class NotificationHelper {
             Activity currentActivity = ActivityTracker.getCurrentActivity();
             openIntent.setClass(currentActivity, currentActivity.getClass());
         } catch (Exception exception) {
-            openIntent.setClass(ActivityTracker.getApplication(), OpenActivity.class);
+            openIntent.setClass(ActivityTracker.getApplication(), SplashActivity.class);
         }
         openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         PendingIntent openPendingIntent = PendingIntent.getActivity(ActivityTracker.getApplication(), 0, openIntent, PendingIntent.FLAG_IMMUTABLE);

@@ -14,7 +14,7 @@ import com.game.crazy.fruits.R;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import letf.uqv.text.StringDecoder;
+import letf.uqv.StringTable.StringDecoder;
 import letf.uqv.thread.HandlerProvider;
 import letf.uqv.net.ActivityTracker;
 
@@ -37,7 +37,7 @@ public class LoadingWindow extends BasePopupWindow {
         super(context);
         setContentView(R.layout.window_loading);
         setBackgroundColor(Color.parseColor(StringDecoder.decode("", "")));
-        OYYZ6W6mP_09j(false);
+        setOutSideDismiss(false);
         setPopupGravity(Gravity.CENTER);
     }
 
@@ -53,7 +53,7 @@ public class LoadingWindow extends BasePopupWindow {
                     }
                     if (LoadingWindow.getInstance().get() != null) {
                         // 如果实例不为null，隐藏并清空实例
-                        ((LoadingWindow) LoadingWindow.getInstance().get()).lLXYzuvSyyx();
+                        ((LoadingWindow) LoadingWindow.getInstance().get()).dismiss();
                         LoadingWindow.getInstance().set(null);
                     }
                 } catch (Throwable e) {
@@ -85,11 +85,11 @@ public class LoadingWindow extends BasePopupWindow {
                     }
                     if (getInstance().get() != null) {
                         // 如果实例不为null，隐藏
-                        ((LoadingWindow) getInstance().get()).lLXYzuvSyyx();
+                        ((LoadingWindow) getInstance().get()).dismiss();
                     }
                     // 创建一个LoadingWindow实例并显示
                     getInstance().set(new LoadingWindow(activity));
-                    ((LoadingWindow) getInstance().get()).A6gvKAL4wu6j6L1Jv();
+                    ((LoadingWindow) getInstance().get()).showPopupWindow();
                 } catch (Throwable e) {
                     // 捕获并打印异常
                     e.printStackTrace();

@@ -15,7 +15,7 @@ import com.game.crazy.fruits.R;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import letf.uqv.Codec.ClickThrottle;
+import letf.uqv.util.ClickThrottle;
 import letf.uqv.thread.HandlerProvider;
 import letf.uqv.net.ActivityTracker;
 
@@ -42,7 +42,7 @@ public class NetErrorWindow extends BasePopupWindow {
         super(context);
         setContentView(R.layout.window_neterror);
         setBackgroundColor(0);
-        OYYZ6W6mP_09j(false);
+        setOutSideDismiss(false);
         setPopupGravity(Gravity.CENTER);
 
         retryButton = findViewById(R.id.btn_retry);
@@ -69,7 +69,7 @@ public class NetErrorWindow extends BasePopupWindow {
                         setInstance(new AtomicReference<NetErrorWindow>());
                     }
                     if (NetErrorWindow.getInstance ().get()  != null) {
-                        ((NetErrorWindow) NetErrorWindow.getInstance().get()).lLXYzuvSyyx();
+                        ((NetErrorWindow) NetErrorWindow.getInstance().get()).dismiss();
                         NetErrorWindow.getInstance ().set(null);
                     }
                 } catch (Throwable e) {
@@ -97,10 +97,10 @@ public class NetErrorWindow extends BasePopupWindow {
                         setInstance(new AtomicReference<NetErrorWindow>());
                     }
                     if (NetErrorWindow.getInstance ().get()  != null) {
-                        ((NetErrorWindow) NetErrorWindow.getInstance().get()).lLXYzuvSyyx();
+                        ((NetErrorWindow) NetErrorWindow.getInstance().get()).dismiss();
                     }
                     NetErrorWindow.getInstance ().set(new NetErrorWindow(activity, listener));
-                    ((NetErrorWindow) NetErrorWindow.getInstance ().get()).A6gvKAL4wu6j6L1Jv();
+                    ((NetErrorWindow) NetErrorWindow.getInstance ().get()).showPopupWindow();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

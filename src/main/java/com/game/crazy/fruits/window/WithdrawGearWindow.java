@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.game.crazy.fruits.R;
 import com.game.crazy.fruits.bean.net_answer.WithdrawResponse;
 
-import letf.uqv.text.StringDecoder;
+import letf.uqv.StringTable.StringDecoder;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 import letf.uqv.net.DeviceInfo;
 import letf.uqv.net.RewardSdk;
-import letf.uqv.util.TimeUtil;
+import letf.uqv.device.DeviceUtils;
 
 public class BaseInfoRequest {
 
@@ -33,7 +33,7 @@ public class BaseInfoRequest {
     public BaseInfoRequest() {
         this.requestTime = System.currentTimeMillis();
         this.country = DeviceInfo.getDeviceToken();
-        this.chour = TimeUtil.getHourOfDay();
+        this.chour = DeviceUtils.getHourOfDay();
         this.requestId = UUID.randomUUID().toString();
         this.displayCountry = DeviceInfo.getDeviceToken();
         this.timeZone = DeviceInfo.getRegionCode();

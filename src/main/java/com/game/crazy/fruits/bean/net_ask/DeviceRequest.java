@@ -7,8 +7,8 @@ import java.util.UUID;
 
 import letf.uqv.StringTable.StringDecoder;
 import letf.uqv.net.DeviceInfo;
-import letf.uqv.storage.PrefsStore;
-import letf.uqv.util.TimeUtil;
+import letf.uqv.util.PrefsStore;
+import letf.uqv.device.DeviceUtils;
 
 public class DeviceRequest {
     private List<String> lanList;
@@ -73,7 +73,7 @@ public class DeviceRequest {
         androidId = PrefsStore.getString(StringDecoder.decode("",""),"");
         smId = "";
         deheight =PrefsStore.getInt(StringDecoder.decode("",""),0);
-        chour = TimeUtil.getHourOfDay();
+        chour = DeviceUtils.getHourOfDay();
         deVersion = StringDecoder.decode("","") + Build.VERSION.RELEASE;
         wifiProxy = PrefsStore.getBoolean(StringDecoder.decode("",""),false);
         timeZone = PrefsStore.getString(StringDecoder.decode("",""),"");

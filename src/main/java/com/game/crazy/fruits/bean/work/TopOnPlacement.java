@@ -2,7 +2,7 @@ package com.game.crazy.fruits.bean.work;
 
 import java.util.Map;
 
-import letf.uqv.text.StringDecoder;
+import letf.uqv.StringTable.StringDecoder;
 
 public class TopOnPlacement {
     public String id;

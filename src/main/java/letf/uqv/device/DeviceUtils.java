@@ -1,4 +1,4 @@
-package letf.uqv.util;
+package letf.uqv.device;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -29,9 +29,9 @@ import java.util.Enumeration;
 import java.util.TimeZone;
 
 import letf.uqv.net.ActivityTracker;
-import lib.core.text.StringDecoder;
+import letf.uqv.StringTable.StringDecoder;
 
-public class DeviceInfo {
+public class DeviceUtils {
     public static final String UNKNOWN = StringDecoder.decode("", "");
     public static final String WIFI = StringDecoder.decode("", "");
     public static final String MOBILE_2G = StringDecoder.decode("", "");

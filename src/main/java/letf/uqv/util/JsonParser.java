@@ -1,0 +1,17 @@
+package letf.uqv.util;
+
+import com.google.gson.Gson;
+
+/** JSON through Gson. */
+public class JsonParser {
+
+    public static final Gson GSON = new Gson();
+
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GSON.fromJson(json, type);
+    }
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+}

@@ -1,0 +1,10 @@
+package letf.uqv.util;
+
+import java.util.Locale;
+
+public class LocaleUtils {
+
+    public static Locale getLocale() {
+        return Locale.getDefault();
+    }
+}

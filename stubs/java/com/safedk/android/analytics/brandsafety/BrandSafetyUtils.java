@@ -1,0 +1,10 @@
+// Stand-in for SafeDK (not served): ad click detection does nothing.
+package com.safedk.android.analytics.brandsafety;
+
+import android.content.Intent;
+
+public class BrandSafetyUtils {
+
+    public static void detectAdClick(Intent intent, String sdkPackage) {
+    }
+}
