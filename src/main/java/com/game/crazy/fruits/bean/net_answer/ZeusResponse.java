@@ -1,21 +1,5 @@
 package com.game.crazy.fruits.bean.net_answer;
 
-public class ZeusResponse {
-    private int resCode;
-
-    private String msg;
-
-    private String data;
-
-    public int getResCode() {
-        return resCode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public String getData() {
-        return data;
-    }
+// The same envelope (resCode, msg, data) as ParamResponse, for the base-info and ad-source answers.
+public class ZeusResponse extends ParamResponse {
 }
