@@ -10,7 +10,7 @@ public class AppLifecycle {
     private static ActivityTracker tracker;
 
     public static void init(Activity activity) {
-        if (activity == null || tracker != null) {
+        if (tracker != null) {
             return;
         }
         tracker = new ActivityTracker();
@@ -18,7 +18,7 @@ public class AppLifecycle {
     }
 
     public static void release(Activity activity) {
-        if (activity == null || tracker == null) {
+        if (tracker == null) {
             return;
         }
         activity.getApplication().unregisterActivityLifecycleCallbacks(tracker);

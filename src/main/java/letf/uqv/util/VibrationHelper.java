@@ -10,15 +10,8 @@ import letf.uqv.net.ActivityTracker;
 public class VibrationHelper {
 
     private static Vibrator getVibrator() {
-        Context context = ActivityTracker.getApplication();
-        if (context == null) {
-            return null;
-        }
-        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (vibrator == null || !vibrator.hasVibrator()) {
-            return null;
-        }
-        return vibrator;
+        Vibrator vibrator = (Vibrator) ActivityTracker.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+        return vibrator != null && vibrator.hasVibrator() ? vibrator : null;
     }
 
     public static void vibrate(long ms) {
@@ -35,7 +28,7 @@ public class VibrationHelper {
 
     public static void vibratePattern(long[] pattern, int repeat) {
         Vibrator vibrator = getVibrator();
-        if (vibrator == null || pattern == null) {
+        if (vibrator == null) {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
