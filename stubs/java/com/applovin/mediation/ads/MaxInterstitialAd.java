@@ -14,12 +14,18 @@ public class MaxInterstitialAd {
     public static final double REVENUE = 0.001;
 
     private final String adUnitId;
+    private final double revenue;
     private volatile MaxAdListener listener;
     private volatile MaxAd ad;
     private volatile boolean ready;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
+        this(adUnitId, REVENUE);
+    }
+
+    MaxInterstitialAd(String adUnitId, double revenue) {
         this.adUnitId = adUnitId;
+        this.revenue = revenue;
     }
 
     public void setListener(MaxAdListener listener) {
@@ -30,7 +36,7 @@ public class MaxInterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                ad = new MaxAd(adUnitId, REVENUE);
+                ad = new MaxAd(adUnitId, revenue);
                 ready = true;
                 MaxAdListener current = listener;
                 if (current != null) {
@@ -55,10 +61,14 @@ public class MaxInterstitialAd {
             public void run() {
                 MaxAdListener current = listener;
                 if (current != null) {
-                    current.onAdDisplayed(shown);
-                    current.onAdHidden(shown);
+                    display(current, shown);
                 }
             }
         });
+    }
+
+    void display(MaxAdListener listener, MaxAd shown) {
+        listener.onAdDisplayed(shown);
+        listener.onAdHidden(shown);
     }
 }

@@ -3,29 +3,23 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class MaxRewardedAd {
+public class MaxRewardedAd extends MaxInterstitialAd {
 
     public static final double REVENUE = 0.002;
 
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
 
-    private final String adUnitId;
-    private volatile MaxRewardedAdListener listener;
-    private volatile MaxAd ad;
-    private volatile boolean ready;
-
     private MaxRewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId, REVENUE);
     }
 
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
@@ -39,44 +33,10 @@ public class MaxRewardedAd {
         }
     }
 
-    public void setListener(MaxRewardedAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ad = new MaxAd(adUnitId, REVENUE);
-                ready = true;
-                MaxRewardedAdListener current = listener;
-                if (current != null) {
-                    current.onAdLoaded(ad);
-                }
-            }
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public void showAd() {
-        if (!ready) {
-            return;
-        }
-        ready = false;
-        final MaxAd shown = ad;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                MaxRewardedAdListener current = listener;
-                if (current != null) {
-                    current.onAdDisplayed(shown);
-                    current.onUserRewarded(shown, new MaxReward());
-                    current.onAdHidden(shown);
-                }
-            }
-        });
+    @Override
+    void display(MaxAdListener listener, MaxAd shown) {
+        listener.onAdDisplayed(shown);
+        ((MaxRewardedAdListener) listener).onUserRewarded(shown, new MaxReward());
+        listener.onAdHidden(shown);
     }
 }
