@@ -53,6 +53,7 @@ public class SharedCodeTest {
         RewardSdk.initSession(AppContext.get());
         PrefsStore.prefs().unregisterOnSharedPreferenceChangeListener(listener);
 
+        System.out.println("[shared] snapshot written: " + written);
         DisplayMetrics metrics = AppContext.get().getResources().getDisplayMetrics();
         assertTrue(written.toString(), written.contains(metrics.widthPixels));
         assertTrue(written.contains(metrics.heightPixels));
@@ -62,6 +63,7 @@ public class SharedCodeTest {
 
         DeviceRequest request = new DeviceRequest();
         String sign = RewardSdk.buildSign(request.getRequestTime(), request.getRequestId());
+        System.out.println("[shared] device request sign " + sign);
         assertTrue(sign, sign.matches("[0-9a-f]{32}"));
     }
 
