@@ -58,7 +58,4 @@ public class DefaultConfigBean {
         this.appName = appName;
     }
 
-    public void setDebug(boolean debug) {
-        this.debug = debug;
-    }
 }
