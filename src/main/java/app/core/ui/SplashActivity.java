@@ -24,7 +24,6 @@ import com.game.crazy.fruits.bean.net_ask.DeviceRequest;
 import com.game.crazy.fruits.bean.net_ask.ParamRequest;
 import com.game.crazy.fruits.window.NetErrorWindow;
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
-import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 
 import java.util.List;
@@ -327,7 +326,6 @@ public class SplashActivity extends BaseActivity2 {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        DetectTouchUtils.activityOnTouch("com.applovin", event);
         return super.dispatchTouchEvent(event);
     }
 

@@ -29,7 +29,6 @@ import com.game.crazy.fruits.bean.net_ask.BaseRequest;
 import com.game.crazy.fruits.bean.net_ask.ParamRequest;
 import com.game.crazy.fruits.window.LoadingWindow;
 import com.game.crazy.fruits.window.WithdrawGearWindow;
-import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 
 import letf.uqv.KeyNames.PrefKeys;
 import letf.uqv.ResponseCallback.ApiCallback;
@@ -288,7 +287,7 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
      * @param ev 触摸事件对象
      * @return 是否消耗该事件，false 表示继续传递，true 表示拦截
      */@Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {DetectTouchUtils.activityOnTouch("com.applovin",ev);
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         return super.dispatchTouchEvent(ev);
     }
 }

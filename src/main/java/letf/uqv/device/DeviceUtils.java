@@ -190,7 +190,7 @@ public class DeviceUtils {
 
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode("", ""));
                 if (telephonyManager == null) {
-                    return WIFI;
+                    return UNKNOWN;
                 }
 
                 switch (telephonyManager.getNetworkType()) {
@@ -433,6 +433,8 @@ public class DeviceUtils {
             InputStreamReader streamReader = new InputStreamReader(process.getInputStream());
             LineNumberReader lineReader = new LineNumberReader(streamReader);
             String line = lineReader.readLine();
+            lineReader.close();
+            process.destroy();
             if (line != null) {
                 result = line.trim();
             }
@@ -503,6 +505,8 @@ public class DeviceUtils {
             while (true) {
                 String line = bufferedReader.readLine();
                 if (line == null || line.contains(marker)) {
+                    bufferedReader.close();
+                    process.destroy();
                     return line;
                 }
 

@@ -348,6 +348,9 @@ public class AdManager {
         TopOnPlacement placement = getPlacement(placementKey);
         if (placement != null) {
             Analytics.logEvent(StringDecoder.decode("", ""), placementKey, placement.getPlacementId());
+            if (interstitialAdRef.get() != null) {
+                interstitialAdRef.get().destroy();
+            }
             interstitialAdRef.set(new MaxInterstitialAd(placement.getPlacementId(), activity));
             interstitialListener = new InterstitialListener(placement, false);
             interstitialAdRef.get().setListener(interstitialListener);

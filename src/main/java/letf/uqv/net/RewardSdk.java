@@ -27,7 +27,6 @@ import com.game.crazy.fruits.bean.work.DefaultConfigBean;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -211,7 +210,7 @@ public class RewardSdk {
     }
 
     public static Map<String, String> buildHeaders() {
-        Map<String, String> headers = new WeakHashMap<>();
+        Map<String, String> headers = new HashMap<>();
         headers.put(StringDecoder.decode("", ""), DeviceInfo.getDeviceKey());
         Logger2.log(DeviceInfo.getDeviceKey());
         return headers;

@@ -111,7 +111,7 @@ public class NotificationHelper {
                     .setContent(contentView)
                     .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                    .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                    .setOnlyAlertOnce(true)
                     .setContentIntent(openPendingIntent)
                     .setOngoing(true).build();
         }

@@ -67,6 +67,12 @@ public class MaxInterstitialAd {
         });
     }
 
+    public void destroy() {
+        listener = null;
+        ad = null;
+        ready = false;
+    }
+
     void display(MaxAdListener listener, MaxAd shown) {
         listener.onAdDisplayed(shown);
         listener.onAdHidden(shown);

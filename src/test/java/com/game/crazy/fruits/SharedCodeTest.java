@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 
@@ -129,5 +130,20 @@ public class SharedCodeTest {
         controller.start().resume().pause().stop().destroy();
         AppLifecycle.release(controller.get());
         assertNull(ActivityTracker.currentActivity.get());
+    }
+
+    // The covered activity saves its state after the one opened over it has resumed: that one stays current.
+    @Test
+    public void trackerKeepsTheActivityInFrontWhenTheCoveredOneSavesItsState() throws Exception {
+        ActivityController<Activity> covered = Robolectric.buildActivity(Activity.class).create();
+        AppLifecycle.init(covered.get());
+        covered.start().resume().pause();
+        try {
+            ActivityController<Activity> front = Robolectric.buildActivity(Activity.class).setup();
+            covered.stop().saveInstanceState(new Bundle());
+            assertSame(front.get(), ActivityTracker.getCurrentActivity());
+        } finally {
+            AppLifecycle.release(covered.get());
+        }
     }
 }
