@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
             Logger2.log(StringDecoder.decode("", "") + type);
             
             if (type == 0){
-                AdManager.getInstance().showAd2();
+                AdManager.getInstance().showBestAd();
                 return;
             }else {
                 AdManager.getInstance().showRewarded(false);

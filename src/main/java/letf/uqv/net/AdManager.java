@@ -85,11 +85,11 @@ public class AdManager {
                     }
                 case 257:
                     getHandler(AdManager.this).removeMessages(257);
-                    delegateLoadRewardedByName(AdManager.this, StringDecoder.decode("", ""));
+                    delegateLoadRewarded(AdManager.this, StringDecoder.decode("", ""));
                     break;
                 case 258:
                     getHandler(AdManager.this).removeMessages(258);
-                    delegateLoadRewarded(AdManager.this, StringDecoder.decode("", ""));
+                    delegateLoadInterstitial(AdManager.this, StringDecoder.decode("", ""));
                     break;
                 case 259:
                     RewardSdk.sendReward(StringDecoder.decode("", ""), 0.0);
@@ -100,7 +100,7 @@ public class AdManager {
         }
     };
 
-    public static void delegateLoadRewarded(AdManager adManager, String placementKey) {
+    public static void delegateLoadInterstitial(AdManager adManager, String placementKey) {
         adManager.loadInterstitial(placementKey);
     }
 
@@ -143,7 +143,7 @@ public class AdManager {
         adManager.parseBaseInfo(value);
     }
 
-    public static void delegateLoadRewardedByName(AdManager adManager, String placementKey) {
+    public static void delegateLoadRewarded(AdManager adManager, String placementKey) {
         adManager.loadRewarded(placementKey);
     }
 
@@ -269,8 +269,6 @@ public class AdManager {
         Map<Integer, String> result = new HashMap<>();
         String bestKey = "";
         StringBuilder summary = new StringBuilder();
-        String eventData = "";
-        String eventKey = "";
         try {
             if (adCache == null) {
                 adCache = new ConcurrentHashMap<>();
@@ -319,12 +317,10 @@ public class AdManager {
                 }
                 summary.append(StringDecoder.decode("", "") + key + StringDecoder.decode("", ""));
             }
-            eventData = "";
-            eventKey = "";
         } catch (Throwable e) {
         }
 
-        Analytics.logEvent(StringDecoder.decode(eventData, eventKey), bestKey, summary.toString());
+        Analytics.logEvent(StringDecoder.decode("", ""), bestKey, summary.toString());
 
         result.put(1, bestKey);
         result.put(2, summary.toString());
@@ -441,21 +437,21 @@ public class AdManager {
     }
 
     public final Map<String, Object> buildExtendMap(String action, String tt, String tag, String id, MaxAd maxAd, long latencyTime) {
-        Map<String, Object> initRequest = new HashMap<>();
-        initRequest.put(StringDecoder.decode("", ""), action);
-        initRequest.put(StringDecoder.decode("", ""), tt);
+        Map<String, Object> extendMap = new HashMap<>();
+        extendMap.put(StringDecoder.decode("", ""), action);
+        extendMap.put(StringDecoder.decode("", ""), tt);
         if (maxAd != null) {
-            initRequest.put(StringDecoder.decode("", ""), maxAd.getNetworkName());
-            initRequest.put(StringDecoder.decode("", ""), maxAd.getNetworkPlacement());
-            initRequest.put(StringDecoder.decode("", ""), maxAd.getAdUnitId());
-            initRequest.put(StringDecoder.decode("", ""), (maxAd.getRevenue() * 1000.0D));
-            initRequest.put(StringDecoder.decode("", ""), maxAd.getRevenuePrecision());
+            extendMap.put(StringDecoder.decode("", ""), maxAd.getNetworkName());
+            extendMap.put(StringDecoder.decode("", ""), maxAd.getNetworkPlacement());
+            extendMap.put(StringDecoder.decode("", ""), maxAd.getAdUnitId());
+            extendMap.put(StringDecoder.decode("", ""), (maxAd.getRevenue() * 1000.0D));
+            extendMap.put(StringDecoder.decode("", ""), maxAd.getRevenuePrecision());
         }
-        initRequest.put(StringDecoder.decode("", ""), id);
-        initRequest.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        initRequest.put(StringDecoder.decode("", ""), tag);
-        initRequest.put(ReportKeys.LATENCY, latencyTime);
-        return initRequest;
+        extendMap.put(StringDecoder.decode("", ""), id);
+        extendMap.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        extendMap.put(StringDecoder.decode("", ""), tag);
+        extendMap.put(ReportKeys.LATENCY, latencyTime);
+        return extendMap;
     }
 
     public void initAppLovin(String appId, String appLovinSdkKey) {
@@ -490,7 +486,7 @@ public class AdManager {
         loadPlacements();
     }
 
-    public void showAd2() {
+    public void showBestAd() {
         int count = PrefsStore.getInt(StringDecoder.decode("", ""), 0);
         Analytics.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", "") + count, "" + count);
 
@@ -678,7 +674,7 @@ public class AdManager {
 
         public boolean clicked = false;
         public boolean displayed = false;
-        public boolean hidden = false;
+        public boolean rewarded = false;
         public boolean reportFailures = false;
         public TopOnPlacement placement;
         public long startTime;
@@ -762,8 +758,8 @@ public class AdManager {
         @Override
         public void onAdHidden(MaxAd maxAd) {
             try {
-                Logger2.log(StringDecoder.decode("", "") + hidden);
-                if (!hidden) {
+                Logger2.log(StringDecoder.decode("", "") + rewarded);
+                if (!rewarded) {
                     RewardSdk.sendToJs(0);
                 }
             } catch (Throwable th) {
@@ -835,8 +831,8 @@ public class AdManager {
         public void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
             try {
                 Logger2.log(StringDecoder.decode("", ""));
-                if (maxAd != null && !hidden) {
-                    hidden = true;
+                if (maxAd != null && !rewarded) {
+                    rewarded = true;
                     final ReportRequest request = new ReportRequest();
                     request.setExtendParam(delegateBuildExtendMap(AdManager.this, StringDecoder.decode("", ""), StringDecoder.decode("", ""), placement.getSourceType(), placement.getId(), maxAd, System.currentTimeMillis() - startTime));
                     request.setTarget(placement.getTarget());
@@ -858,7 +854,6 @@ public class AdManager {
         public InterstitialListener(TopOnPlacement placement, boolean isRewardFlow) {
             this.placement = placement;
             this.isRewardFlow = isRewardFlow;
-            System.currentTimeMillis();
         }
 
         @Override
