@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity2 {
 
 
         // 2. advertising id
-        if (TextUtils.isEmpty(DeviceInfo.getDeviceName())) {
+        if (TextUtils.isEmpty(DeviceInfo.getUserId())) {
             String gaid = PrefsStore.getString(StringDecoder.decode("", ""), "");
             Logger2.log(StringDecoder.decode("", "") + gaid);
             if (!TextUtils.isEmpty(gaid)) {
@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity2 {
                 DataResponse device = JsonParser.fromJson(str, DataResponse.class);
 
                 // 1. User identity
-                DeviceInfo.saveAuthToken(device.getUserId());
+                DeviceInfo.saveUserId(device.getUserId());
 
                 // 2. Region
                 DeviceInfo.saveLocaleTag();

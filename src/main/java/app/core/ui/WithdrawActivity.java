@@ -267,7 +267,7 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
                 LoadingWindow.dismissLoading();
                 String target = AesGcmCipher.decrypt(data.getData());
                 WithdrawResponse response = JsonParser.fromJson(target, WithdrawResponse.class);
-                DeviceInfo.saveUserKey(String.valueOf(response.getAccountDollar()));
+                DeviceInfo.saveBalance(String.valueOf(response.getAccountDollar()));
                 DeviceInfo.setLaunchCount(response.getLevel());
                 messageHandler.sendMessage(Message.obtain(messageHandler, 256, response));
                 PrefsStore.putString(StringDecoder.decode("", ""), data.getData());

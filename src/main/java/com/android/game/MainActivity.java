@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity {
             int mLevel = PrefsStore.getInt(StringDecoder.decode("", ""), 5);
             jsonObject.put(StringDecoder.decode("", ""), mLevel);
             jsonObject.put(StringDecoder.decode("", ""), 3);
-            jsonObject.put(StringDecoder.decode("", ""), DeviceInfo.getDeviceName());
+            jsonObject.put(StringDecoder.decode("", ""), DeviceInfo.getUserId());
 
         } catch (Exception exception) {
 

@@ -33,7 +33,7 @@ public class Analytics {
     }
 
     public static void flush() {
-        if (TextUtils.isEmpty(DeviceInfo.getDeviceName())) {
+        if (TextUtils.isEmpty(DeviceInfo.getUserId())) {
             return;
         }
         String[] event;

@@ -28,16 +28,16 @@ public class DeviceInfo {
         return PrefsStore.getInt(StringDecoder.decode("", ""), 0);
     }
 
-    public static void setSessionCount(int i) {
-        PrefsStore.putInt(StringDecoder.decode("", ""), i);
+    public static void setSessionCount(int count) {
+        PrefsStore.putInt(StringDecoder.decode("", ""), count);
     }
 
     public static String getBrandLabel() {
         return PrefsStore.getString(StringDecoder.decode("", ""), ActivityTracker.getApplication().getString(2131886267));
     }
 
-    public static void setSessionLimit(int i) {
-        PrefsStore.putInt(StringDecoder.decode("", ""), i);
+    public static void setSessionLimit(int limit) {
+        PrefsStore.putInt(StringDecoder.decode("", ""), limit);
     }
 
     public static int getRetryLimit() {
@@ -56,8 +56,8 @@ public class DeviceInfo {
         return PrefsStore.getString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
-    public static void setLaunchCount(int i) {
-        PrefsStore.putInt(StringDecoder.decode("", ""), i);
+    public static void setLaunchCount(int count) {
+        PrefsStore.putInt(StringDecoder.decode("", ""), count);
     }
 
     public static String getUserKey() {
@@ -72,16 +72,16 @@ public class DeviceInfo {
         return PrefsStore.getLong(StringDecoder.decode("", ""), 0L);
     }
 
-    public static void setLaunchLimit(int i) {
-        PrefsStore.putInt(StringDecoder.decode("", ""), i);
+    public static void setLaunchLimit(int limit) {
+        PrefsStore.putInt(StringDecoder.decode("", ""), limit);
     }
 
     public static String getDeviceToken() {
         return PrefsStore.getString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     }
 
-    public static void setRetryLimit(int i) {
-        PrefsStore.putInt(StringDecoder.decode("", ""), i);
+    public static void setRetryLimit(int limit) {
+        PrefsStore.putInt(StringDecoder.decode("", ""), limit);
     }
 
     public static String getConfigKey() {
@@ -96,31 +96,31 @@ public class DeviceInfo {
         return PrefsStore.getString(StringDecoder.decode("", ""), "");
     }
 
-    public static String getDeviceName() {
+    public static String getUserId() {
         return PrefsStore.getString(StringDecoder.decode("", ""), "");
     }
 
-    public static void saveLastUpdate(long j) {
-        PrefsStore.putLong(StringDecoder.decode("", ""), j);
+    public static void saveLastUpdate(long time) {
+        PrefsStore.putLong(StringDecoder.decode("", ""), time);
     }
 
-    public static void saveInstallId(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            PrefsStore.putString(StringDecoder.decode("", ""), str);
+    public static void saveInstallId(String installId) {
+        if (!TextUtils.isEmpty(installId)) {
+            PrefsStore.putString(StringDecoder.decode("", ""), installId);
         }
     }
 
-    public static String getStoredToken() {
+    public static String getBalance() {
         return PrefsStore.getString(StringDecoder.decode("", ""), "");
     }
 
-    public static void setOptedOut(boolean z) {
-        PrefsStore.putBoolean(StringDecoder.decode("", ""), z);
+    public static void setOptedOut(boolean optedOut) {
+        PrefsStore.putBoolean(StringDecoder.decode("", ""), optedOut);
     }
 
-    public static void saveDeviceToken(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            PrefsStore.putString(StringDecoder.decode("", ""), str);
+    public static void saveDeviceToken(String token) {
+        if (!TextUtils.isEmpty(token)) {
+            PrefsStore.putString(StringDecoder.decode("", ""), token);
         }
     }
 
@@ -134,10 +134,10 @@ public class DeviceInfo {
     }
 
     // Stores the raw time and a copy normalized through format and parse.
-    public static void saveLastSync(long j) {
-        if (j != 0L) {
-            PrefsStore.putLong(StringDecoder.decode("", ""), j);
-            String formatted = TimeUtils.formatTime(j, StringDecoder.decode("", ""));
+    public static void saveLastSync(long syncTime) {
+        if (syncTime != 0L) {
+            PrefsStore.putLong(StringDecoder.decode("", ""), syncTime);
+            String formatted = TimeUtils.formatTime(syncTime, StringDecoder.decode("", ""));
             long time = TimeUtils.parseTime(formatted, StringDecoder.decode("", ""));
             saveLastUpdate(time);
         }
@@ -148,8 +148,8 @@ public class DeviceInfo {
         PrefsStore.putInt(StringDecoder.decode("", ""), launchCount + 1);
     }
 
-    public static void setEnabled(boolean z) {
-        PrefsStore.putBoolean(StringDecoder.decode("", ""), z);
+    public static void setEnabled(boolean enabled) {
+        PrefsStore.putBoolean(StringDecoder.decode("", ""), enabled);
     }
 
     public static void resetInstallId() {
@@ -171,8 +171,8 @@ public class DeviceInfo {
         return storedToken;
     }
 
-    public static void saveDeviceKey(String str) {
-        PrefsStore.putString(StringDecoder.decode("", ""), str);
+    public static void saveDeviceKey(String deviceKey) {
+        PrefsStore.putString(StringDecoder.decode("", ""), deviceKey);
     }
 
     public static boolean isEnabled() {
@@ -190,8 +190,7 @@ public class DeviceInfo {
         PrefsStore.putLong(StringDecoder.decode("", ""), DeviceUtils.getElapsedRealtimeMillis());
         PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getScreenDensity(application));
         PrefsStore.putInt(StringDecoder.decode("", ""), DeviceUtils.getScreenDimension(application, 2));
-        String key = StringDecoder.decode("", "");
-        PrefsStore.putInt(key, DeviceUtils.getScreenDimension(application, 1));
+        PrefsStore.putInt(StringDecoder.decode("", ""), DeviceUtils.getScreenDimension(application, 1));
         PrefsStore.putInt(StringDecoder.decode("", ""), DeviceUtils.getBatteryLevel(application));
         PrefsStore.putBoolean(StringDecoder.decode("", ""), DeviceUtils.getSecureSettingFlag(application) == 1);
         PrefsStore.putBoolean(StringDecoder.decode("", ""), DeviceUtils.isCharging(application) == 1);
@@ -213,20 +212,19 @@ public class DeviceInfo {
         } else {
             code = "";
         }
-        String str = String.format(StringDecoder.decode("", ""), name, code);
-        PrefsStore.putString(StringDecoder.decode("", ""), str);
+        String locale = String.format(StringDecoder.decode("", ""), name, code);
+        PrefsStore.putString(StringDecoder.decode("", ""), locale);
         PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getDefaultValue());
         PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getDeviceIdentifier(application));
         PrefsStore.putInt(StringDecoder.decode("", ""), DeviceUtils.getSimState(application));
         PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getWifiInfo(application, 1));
         PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getWifiInfo(application, 2));
-        PrefsStore.putBoolean(StringDecoder.decode("", ""), DeviceUtils.getProxyState(application) != 1 ? false : true);
+        PrefsStore.putBoolean(StringDecoder.decode("", ""), DeviceUtils.getProxyState(application) == 1);
     }
 
     public static void saveLocaleTag() {
         String deviceToken = getDeviceToken();
-        String valueCL3 = StringDecoder.decode("", "");
-        if (deviceToken.equalsIgnoreCase(valueCL3)) {
+        if (deviceToken.equalsIgnoreCase(StringDecoder.decode("", ""))) {
             deviceToken = StringDecoder.decode("", "");
         } else if (deviceToken.equalsIgnoreCase(StringDecoder.decode("", ""))) {
             deviceToken = StringDecoder.decode("", "");
@@ -238,50 +236,50 @@ public class DeviceInfo {
         PrefsStore.putString(StringDecoder.decode("", ""), deviceToken);
     }
 
-    public static void saveSessionId(String str) {
-        PrefsStore.putString(StringDecoder.decode("", ""), str);
+    public static void saveSessionId(String sessionId) {
+        PrefsStore.putString(StringDecoder.decode("", ""), sessionId);
     }
 
-    public static void saveSessionToken(String str) {
-        PrefsStore.putString(StringDecoder.decode("", ""), str);
+    public static void saveSessionToken(String token) {
+        PrefsStore.putString(StringDecoder.decode("", ""), token);
     }
 
-    public static void saveUserKey(String str) {
-        PrefsStore.putString(StringDecoder.decode("", ""), str);
+    public static void saveBalance(String balance) {
+        PrefsStore.putString(StringDecoder.decode("", ""), balance);
     }
 
     public static String getUserToken() {
         return PrefsStore.getString(StringDecoder.decode("", ""), "");
     }
 
-    public static void saveAuthToken(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            PrefsStore.putString(StringDecoder.decode("", ""), str);
+    public static void saveUserId(String userId) {
+        if (!TextUtils.isEmpty(userId)) {
+            PrefsStore.putString(StringDecoder.decode("", ""), userId);
         }
     }
 
-    public static void saveRegionCode(String str) {
-        PrefsStore.putString(StringDecoder.decode("", ""), str);
+    public static void saveRegionCode(String regionCode) {
+        PrefsStore.putString(StringDecoder.decode("", ""), regionCode);
     }
 
     public static String getDeviceModel() {
         return PrefsStore.getString(StringDecoder.decode("", ""), "");
     }
 
-    public static void saveAppCode(String str) {
-        PrefsStore.putString(StringDecoder.decode("", ""), str);
+    public static void saveAppCode(String appCode) {
+        PrefsStore.putString(StringDecoder.decode("", ""), appCode);
     }
 
     public static int getRunCount() {
         return PrefsStore.getInt(StringDecoder.decode("", ""), 0);
     }
 
-    public static void setRewardFlag(boolean z) {
-        PrefsStore.putBoolean(StringDecoder.decode("", ""), z);
+    public static void setRewardFlag(boolean flag) {
+        PrefsStore.putBoolean(StringDecoder.decode("", ""), flag);
     }
 
-    public static void setAdjustEnabled(boolean z) {
-        PrefsStore.putBoolean(StringDecoder.decode("", ""), z);
+    public static void setAdjustEnabled(boolean enabled) {
+        PrefsStore.putBoolean(StringDecoder.decode("", ""), enabled);
     }
 
 }

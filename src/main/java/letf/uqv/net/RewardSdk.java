@@ -90,7 +90,7 @@ public class RewardSdk {
 
     public static void initSession(Context application) {
         try {
-            if (TextUtils.isEmpty(DeviceInfo.getDeviceName())) {
+            if (TextUtils.isEmpty(DeviceInfo.getUserId())) {
                 DeviceInfo.collectDeviceInfo();
             }
             PrefsStore.putString(StringDecoder.decode("", ""), DeviceUtils.getNetworkType(application));
@@ -174,7 +174,7 @@ public class RewardSdk {
                         String decrypted = AesGcmCipher.decrypt(o.getData());
                         Logger2.log(decrypted);
                         RewardResponse response = JsonParser.fromJson(decrypted, RewardResponse.class);
-                        DeviceInfo.saveUserKey(response.getAccountDollar());
+                        DeviceInfo.saveBalance(response.getAccountDollar());
                         if (usePendingPath) {
                             String rewardAmount = response.getRewardDollar();
                             if (random) {
@@ -227,8 +227,8 @@ public class RewardSdk {
         String uniqueId = UUID.randomUUID().toString();
         params.put(StringDecoder.decode("", ""), uniqueId);
 
-        String modelName = DeviceInfo.getDeviceName();
-        params.put(StringDecoder.decode("", ""), modelName);
+        String userId = DeviceInfo.getUserId();
+        params.put(StringDecoder.decode("", ""), userId);
 
         String sign = buildSign(timeStamp, uniqueId);
         params.put(StringDecoder.decode("", ""), sign);      //签名:md5
@@ -261,7 +261,7 @@ public class RewardSdk {
                 String decrypted = AesGcmCipher.decrypt(o.getData());
                 Logger2.log(decrypted);
                 RewardResponse response = JsonParser.fromJson(decrypted, RewardResponse.class);
-                DeviceInfo.saveUserKey(response.getAccountDollar());
+                DeviceInfo.saveBalance(response.getAccountDollar());
                 sendToJs(response.getRewardDollar());
 
                 ZeusEvent zeusEvent = new ZeusEvent();
@@ -290,7 +290,7 @@ public class RewardSdk {
                 ProfitResponse profitResponse = JsonParser.fromJson(decrypted, ProfitResponse.class);
                 try {
                     if (profitResponse.getIsNew() == 1) {
-                        DeviceInfo.saveUserKey("" + profitResponse.getRewardDollar());
+                        DeviceInfo.saveBalance("" + profitResponse.getRewardDollar());
                         Map<String, Object> data = new HashMap<>();
                         data.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         data.put(StringDecoder.decode("", ""), "");
@@ -370,7 +370,7 @@ public class RewardSdk {
                 try {
                     Logger2.log(AesGcmCipher.decrypt(o.getData()));
                     String data = AesGcmCipher.decrypt(o.getData());
-                    DeviceInfo.saveUserKey(String.valueOf(JsonParser.fromJson(data, AccountResponse.class).getAccountDollar()));
+                    DeviceInfo.saveBalance(String.valueOf(JsonParser.fromJson(data, AccountResponse.class).getAccountDollar()));
                 } catch (Throwable t) {
                 }
             }
@@ -385,7 +385,7 @@ public class RewardSdk {
             public void onNext(ParamResponse o) {
                 String decrypted = AesGcmCipher.decrypt(o.getData());
                 WithdrawResponse response = JsonParser.fromJson(decrypted, WithdrawResponse.class);
-                DeviceInfo.saveUserKey(String.valueOf(response.getAccountDollar()));
+                DeviceInfo.saveBalance(String.valueOf(response.getAccountDollar()));
                 DeviceInfo.setLaunchCount(response.getLevel());
                 PrefsStore.putString(StringDecoder.decode("", ""), o.getData());
                 Logger2.log(decrypted);
@@ -480,9 +480,9 @@ public class RewardSdk {
         try {
             StringBuilder builder = new StringBuilder();
 
-            String modelName = DeviceInfo.getDeviceName();
-            if (!TextUtils.isEmpty(modelName)) {
-                builder.append(modelName);
+            String userId = DeviceInfo.getUserId();
+            if (!TextUtils.isEmpty(userId)) {
+                builder.append(userId);
             }
 
             String deviceKey = DeviceInfo.getDeviceKey();
@@ -565,7 +565,7 @@ public class RewardSdk {
     }
 
     public static String formatBalance() {
-        String raw = DeviceInfo.getStoredToken();
+        String raw = DeviceInfo.getBalance();
         double amount = 0;
         try {
             amount = Double.parseDouble(raw);

@@ -38,7 +38,7 @@ public class BaseInfoRequest {
         this.displayCountry = DeviceInfo.getDeviceToken();
         this.timeZone = DeviceInfo.getRegionCode();
         this.appCode = DeviceInfo.getDeviceKey();
-        this.userId = DeviceInfo.getDeviceName();
+        this.userId = DeviceInfo.getUserId();
         this.secret = RewardSdk.buildSign(requestTime,requestId);
     }
 

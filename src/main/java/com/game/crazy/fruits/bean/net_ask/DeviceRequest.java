@@ -78,7 +78,7 @@ public class DeviceRequest {
         wifiProxy = PrefsStore.getBoolean(StringDecoder.decode("",""),false);
         timeZone = PrefsStore.getString(StringDecoder.decode("",""),"");
         isCharging = PrefsStore.getBoolean(StringDecoder.decode("",""),false);
-        userId = DeviceInfo.getDeviceName();
+        userId = DeviceInfo.getUserId();
         vc = DeviceInfo.getRetryLimit();
         deDensity = PrefsStore.getString(StringDecoder.decode("",""),"");
         vpn = PrefsStore.getInt(StringDecoder.decode("",""),0) == 1;
