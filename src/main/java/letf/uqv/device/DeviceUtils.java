@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Proxy;
@@ -49,16 +50,16 @@ public class DeviceUtils {
     }
 
     public static String getMacAddressCompat(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return getWifiMacAddress(context);
         } else {
-            return Build.VERSION.SDK_INT < 24 && Build.VERSION.SDK_INT >= 23 ? getSerialNumber(context) : (Build.VERSION.SDK_INT >= 24 ? (!TextUtils.isEmpty(getSerialNumber(context)) ? getSerialNumber(context) : (!TextUtils.isEmpty(getMacFromInterfaces()) ? getMacFromInterfaces() : getMacFromCommand())) : StringDecoder.decode("", ""));
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getMacAddress(context) : (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? (!TextUtils.isEmpty(getMacAddress(context)) ? getMacAddress(context) : (!TextUtils.isEmpty(getMacFromInterfaces()) ? getMacFromInterfaces() : getMacFromCommand())) : StringDecoder.decode("", ""));
         }
     }
 
     public static int getHourOfDay() {
         Calendar calendar = Calendar.getInstance();
-        return calendar.get(11);
+        return calendar.get(Calendar.HOUR_OF_DAY);
     }
 
     public static String getWifiInfo(Context context, int index) {
@@ -98,7 +99,7 @@ public class DeviceUtils {
     }
 
     public static boolean checkPermission(Context context) {
-        return context.checkCallingOrSelfPermission(StringDecoder.decode("", "")) == 0;
+        return context.checkCallingOrSelfPermission(StringDecoder.decode("", "")) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static String getSystemSetting(Context context) {
@@ -194,26 +195,26 @@ public class DeviceUtils {
                 }
 
                 switch (telephonyManager.getNetworkType()) {
-                    case 1:
-                    case 2:
-                    case 4:
-                    case 7:
-                    case 11:
+                    case TelephonyManager.NETWORK_TYPE_GPRS:
+                    case TelephonyManager.NETWORK_TYPE_EDGE:
+                    case TelephonyManager.NETWORK_TYPE_CDMA:
+                    case TelephonyManager.NETWORK_TYPE_1xRTT:
+                    case TelephonyManager.NETWORK_TYPE_IDEN:
                         return MOBILE_2G;
-                    case 3:
-                    case 5:
-                    case 6:
-                    case 8:
-                    case 9:
-                    case 10:
-                    case 12:
-                    case 14:
-                    case 15:
+                    case TelephonyManager.NETWORK_TYPE_UMTS:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                    case TelephonyManager.NETWORK_TYPE_HSDPA:
+                    case TelephonyManager.NETWORK_TYPE_HSUPA:
+                    case TelephonyManager.NETWORK_TYPE_HSPA:
+                    case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                    case TelephonyManager.NETWORK_TYPE_EHRPD:
+                    case TelephonyManager.NETWORK_TYPE_HSPAP:
                         return MOBILE_3G;
-                    case 13:
+                    case TelephonyManager.NETWORK_TYPE_LTE:
                     case 19:
                         return MOBILE_4G;
-                    case 20:
+                    case TelephonyManager.NETWORK_TYPE_NR:
                         return MOBILE_5G;
                     default:
                         return UNKNOWN;
@@ -273,7 +274,7 @@ public class DeviceUtils {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode("", ""));
             if (telephonyManager != null) {
-                return telephonyManager.getSimState() != 5 ? 0 : 1;
+                return telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY ? 1 : 0;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -299,12 +300,7 @@ public class DeviceUtils {
         try {
             Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
             if (networkInterfaces != null) {
-                for (Object item : Collections.list(networkInterfaces)) {
-                    if (!(item instanceof NetworkInterface)) {
-                        return 0;
-                    }
-
-                    NetworkInterface networkInterface = (NetworkInterface) item;
+                for (NetworkInterface networkInterface : Collections.list(networkInterfaces)) {
                     if (!networkInterface.isUp() || networkInterface.getInterfaceAddresses().size() == 0) {
                         continue;
                     }
@@ -329,7 +325,7 @@ public class DeviceUtils {
         try {
             String host;
             int port;
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 host = System.getProperty(StringDecoder.decode("", ""));
                 String portValue = System.getProperty(StringDecoder.decode("", ""));
                 portValue = portValue == null ? StringDecoder.decode("", "") : portValue;
@@ -355,12 +351,12 @@ public class DeviceUtils {
             return -1;
         }
 
-        return flag != 0 ? 1 : 0;
+        return flag;
     }
 
     public static String getTimeZoneName() {
         TimeZone timeZone = TimeZone.getDefault();
-        return timeZone.getDisplayName(false, 0);
+        return timeZone.getDisplayName(false, TimeZone.SHORT);
     }
 
     public static String getSimOperator(Context context) {
@@ -419,8 +415,8 @@ public class DeviceUtils {
         return address;
     }
 
-    public static String getSerialNumber(Context context) {
-        if (Build.VERSION.SDK_INT < 23) {
+    public static String getMacAddress(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             String wifiMac = getWifiMacIfGranted(context);
             if (!TextUtils.isEmpty(wifiMac)) {
                 return wifiMac;
