@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,7 +17,6 @@ import com.android.game.MainActivity;
 import com.game.crazy.fruits.bean.net_answer.DataResponse;
 import com.game.crazy.fruits.bean.net_answer.LoadResponse;
 import com.game.crazy.fruits.bean.net_answer.ParamResponse;
-import com.game.crazy.fruits.bean.net_answer.ResponseParams;
 import com.game.crazy.fruits.bean.net_ask.BaseRequest;
 import com.game.crazy.fruits.bean.net_ask.DeviceRequest;
 import com.game.crazy.fruits.bean.net_ask.ParamRequest;
@@ -200,11 +198,11 @@ public class SplashActivity extends BaseActivity2 {
         RequestHelper.get(request, new ApiCallback<ParamResponse>() {
             @Override
             public void onNext(ParamResponse response) {
-                String str = AesGcmCipher.decrypt(response.getData());
+                String json = AesGcmCipher.decrypt(response.getData());
 
 
-                Logger2.log(str);
-                DataResponse device = JsonParser.fromJson(str, DataResponse.class);
+                Logger2.log(json);
+                DataResponse device = JsonParser.fromJson(json, DataResponse.class);
 
                 // 1. User identity
                 DeviceInfo.saveUserId(device.getUserId());
@@ -217,9 +215,9 @@ public class SplashActivity extends BaseActivity2 {
 
                 // 4. Float value from the first rule param
                 try {
-                    String k = ((ResponseParams) device.getRules().getResponseParams().get(0)).getKey();
+                    String k = device.getRules().getResponseParams().get(0).getKey();
                     if (k.equals(StringDecoder.decode("", ""))) {
-                        float v = Float.valueOf(((ResponseParams) device.getRules().getResponseParams().get(0)).getValue());
+                        float v = Float.valueOf(device.getRules().getResponseParams().get(0).getValue());
                         PrefsStore.putFloat(StringDecoder.decode("", ""), v);
                         Analytics.trackEvent(StringDecoder.decode("", ""),
                                              StringDecoder.decode("", "") + k,
@@ -258,9 +256,9 @@ public class SplashActivity extends BaseActivity2 {
             public void onNext(ParamResponse response) {
 
 
-                String str = AesGcmCipher.decrypt(response.getData());
+                String json = AesGcmCipher.decrypt(response.getData());
 
-                LoadResponse config = JsonParser.fromJson(str, LoadResponse.class);
+                LoadResponse config = JsonParser.fromJson(json, LoadResponse.class);
 
                 Logger2.log(AesGcmCipher.decrypt(response.getData()));
                 // 1. Global config
@@ -308,7 +306,7 @@ public class SplashActivity extends BaseActivity2 {
             @Override
             public void onRetry() {
                 DeviceInfo.incrementLaunchCount();
-                NetErrorWindow.dismissLoading();
+                NetErrorWindow.dismissNetError();
                 state.set(-1);
                 init();
             }
@@ -322,11 +320,6 @@ public class SplashActivity extends BaseActivity2 {
         }
         BrandSafetyUtils.detectAdClick(intent, "com.applovin");
         activity.startActivity(intent);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        return super.dispatchTouchEvent(event);
     }
 
 }

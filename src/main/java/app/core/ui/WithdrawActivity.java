@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -265,13 +264,13 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
             @Override
             public void onNext(ParamResponse data) {
                 LoadingWindow.dismissLoading();
-                String target = AesGcmCipher.decrypt(data.getData());
-                WithdrawResponse response = JsonParser.fromJson(target, WithdrawResponse.class);
+                String json = AesGcmCipher.decrypt(data.getData());
+                WithdrawResponse response = JsonParser.fromJson(json, WithdrawResponse.class);
                 DeviceInfo.saveBalance(String.valueOf(response.getAccountDollar()));
                 DeviceInfo.setLaunchCount(response.getLevel());
                 messageHandler.sendMessage(Message.obtain(messageHandler, 256, response));
                 PrefsStore.putString(StringDecoder.decode("", ""), data.getData());
-                Logger2.log(target);
+                Logger2.log(json);
             }
 
             @Override
@@ -279,15 +278,5 @@ public class WithdrawActivity extends BaseActivity2 implements View.OnClickListe
                 LoadingWindow.dismissLoading();
             }
         }, true);
-    }
-
-    /**
-     * 应用层拦截用户 Touch 事件，用于分析用户行为或进行自定义处理。
-     *
-     * @param ev 触摸事件对象
-     * @return 是否消耗该事件，false 表示继续传递，true 表示拦截
-     */@Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        return super.dispatchTouchEvent(ev);
     }
 }

@@ -40,16 +40,16 @@ public class MainActivity extends BaseActivity {
 
     public static void TermsofUse() {
         Uri uri = Uri.parse(StringDecoder.decode("", ""));
-        Intent rateIntent = new Intent(StringDecoder.decode("", ""), uri);
-        rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityUtil.startActivity(rateIntent);
+        Intent intent = new Intent(StringDecoder.decode("", ""), uri);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityUtil.startActivity(intent);
     }
 
     public static void PrivacyPolicy() {
         Uri uri = Uri.parse(StringDecoder.decode("", ""));
-        Intent rateIntent = new Intent(StringDecoder.decode("", ""), uri);
-        rateIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        ActivityUtil.startActivity(rateIntent);
+        Intent intent = new Intent(StringDecoder.decode("", ""), uri);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ActivityUtil.startActivity(intent);
     }
 
     public static void buryPoint(String msg, String value) {
@@ -65,13 +65,13 @@ public class MainActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
 
-            String lang = letf.uqv.net.RewardSdk.pickLanguage();
+            String lang = RewardSdk.pickLanguage();
             String languageOverride = AdjustKeys.whiteMode ? StringDecoder.decode("", "") : lang;
             jsonObject.put(StringDecoder.decode("", ""), languageOverride);
             String tokenStr = DeviceInfo.getDeviceToken().toLowerCase(Locale.ROOT);
             jsonObject.put(StringDecoder.decode("", ""), tokenStr);
-            int mLevel = PrefsStore.getInt(StringDecoder.decode("", ""), 5);
-            jsonObject.put(StringDecoder.decode("", ""), mLevel);
+            int level = PrefsStore.getInt(StringDecoder.decode("", ""), 5);
+            jsonObject.put(StringDecoder.decode("", ""), level);
             jsonObject.put(StringDecoder.decode("", ""), 3);
             jsonObject.put(StringDecoder.decode("", ""), DeviceInfo.getUserId());
 
@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
             RewardSdk.mergeReward();
             return;
         }
-        letf.uqv.net.RewardSdk.fetchProfit();
+        RewardSdk.fetchProfit();
     }
 
     public static String getTotalReward() {

@@ -36,9 +36,7 @@ public class AdjustTracker implements Application.ActivityLifecycleCallbacks, On
 
     public void init(Application application) {
         String appToken = StringDecoder.decode("", "");
-        String secretID = StringDecoder.decode("", "");
-        String buildType;
-        buildType = StringDecoder.decode("", "");
+        String buildType = StringDecoder.decode("", "");
         AdjustConfig config = new AdjustConfig(application, appToken, buildType);
         config.setAppSecret(AdjustKeys.SECRET_ID, AdjustKeys.INFO1, AdjustKeys.INFO2, AdjustKeys.INFO3, AdjustKeys.INFO4);
 

@@ -33,7 +33,7 @@ public class RequestHelper {
     // Strings are sent as they are; any other object is turned into JSON and encrypted first.
     public static <T> void post(Map<String, String> headers, Object data, ApiCallback<T> callback, boolean isNeedLoading) {
         String result;
-        if (data != null && data instanceof String) {
+        if (data instanceof String) {
             result = (String) data;
             Logger2.log(result);
         } else {
@@ -62,14 +62,14 @@ public class RequestHelper {
 
         private final Map headers;
 
-        private final String url;
+        private final String rawData;
 
 
-        public SubscriberCallback(boolean isNeedLoading, ApiCallback callback, Map headers, String url) {
+        public SubscriberCallback(boolean isNeedLoading, ApiCallback callback, Map headers, String rawData) {
             this.isNeedLoading = isNeedLoading;
             this.callback = callback;
             this.headers = headers;
-            this.url = url;
+            this.rawData = rawData;
         }
 
         @Override
@@ -152,7 +152,7 @@ public class RequestHelper {
             @Override
             public void onRetry() {
                 DeviceInfo.incrementLaunchCount();
-                NetErrorWindow.dismissLoading();
+                NetErrorWindow.dismissNetError();
                 LoadingWindow.showLoading();
                 HandlerProvider.getHandler().postDelayed(new RetryRunnable(this), 1000);
             }
@@ -168,7 +168,7 @@ public class RequestHelper {
                 @Override
                 public void run() {
                     SubscriberCallback subscriber = retryCallback.subscriber;
-                    RequestHelper.send(subscriber.headers, subscriber.url, subscriber.callback, subscriber.isNeedLoading);
+                    RequestHelper.send(subscriber.headers, subscriber.rawData, subscriber.callback, subscriber.isNeedLoading);
                 }
             }
 

@@ -59,7 +59,7 @@ public class NetErrorWindow extends BasePopupWindow {
         });
     }
 
-    public static void dismissLoading() {
+    public static void dismissNetError() {
         handler.removeMessages(0);
         HandlerProvider.getHandler().postDelayed(new Runnable() {
             @Override

@@ -45,10 +45,10 @@ public class WithdrawGearWindow extends BasePopupWindow {
     public void bindAmount(WithdrawResponse.Amount item) {
         try {
             title.setText(item.getRuleGroup().getGroup_title());
-            Spanned needRuleText = Html.fromHtml(item.getRuleGroup().getRules().get(0).getRule_title());
-            ruleTitle.setText(needRuleText);
-            Spanned progressText = Html.fromHtml(item.getRuleGroup().getRules().get(0).getRule_content());
-            ruleContent.setText(progressText);
+            Spanned ruleTitleText = Html.fromHtml(item.getRuleGroup().getRules().get(0).getRule_title());
+            ruleTitle.setText(ruleTitleText);
+            Spanned ruleContentText = Html.fromHtml(item.getRuleGroup().getRules().get(0).getRule_content());
+            ruleContent.setText(ruleContentText);
 
             //进度条数值
             int maxProgress = item.getRuleGroup().getRules().get(0).getRule_require();
