@@ -42,7 +42,7 @@ public class ServerClientTest {
 
     static boolean netErrorShowing() {
         return NetErrorWindow.getInstance() != null && NetErrorWindow.getInstance().get() != null
-                && ((NetErrorWindow) NetErrorWindow.getInstance().get()).isShowing();
+                && NetErrorWindow.getInstance().get().isShowing();
     }
 
     /** Records what a request's callback receives. */
@@ -71,7 +71,7 @@ public class ServerClientTest {
         assertEquals(1, splash.state.get());
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
 
-        ((NetErrorWindow) NetErrorWindow.getInstance().get()).retryButton.performClick();
+        NetErrorWindow.getInstance().get().retryButton.performClick();
         assertTrue(TestSupport.runUntil(() -> server.log.size() - before == 4 && netErrorShowing()));
     }
 
@@ -118,7 +118,7 @@ public class ServerClientTest {
             server.start();
         }
         int before = server.log.size();
-        ((NetErrorWindow) NetErrorWindow.getInstance().get()).retryButton.performClick();
+        NetErrorWindow.getInstance().get().retryButton.performClick();
         assertTrue(TestSupport.runUntil(() -> server.log.size() > before));
         assertTrue(server.log.get(before).contains("data=again"));
     }

@@ -35,7 +35,7 @@ public class StartApp {
             TestSupport.screenshot(activity.getWindow().getDecorView(), ++screen + "-" + type.getSimpleName());
             intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null && netErrorShowing()) {
-                NetErrorWindow popup = (NetErrorWindow) NetErrorWindow.getInstance().get();
+                NetErrorWindow popup = NetErrorWindow.getInstance().get();
                 System.out.println("[start] popup NetErrorWindow");
                 TestSupport.screenshot(popup.getContentView(), ++screen + "-NetErrorWindow");
                 if (!retried) {
@@ -53,6 +53,6 @@ public class StartApp {
 
     static boolean netErrorShowing() {
         return NetErrorWindow.getInstance() != null && NetErrorWindow.getInstance().get() != null
-                && ((NetErrorWindow) NetErrorWindow.getInstance().get()).isShowing();
+                && NetErrorWindow.getInstance().get().isShowing();
     }
 }

@@ -53,7 +53,7 @@ public class LoadingWindow extends BasePopupWindow {
                     }
                     if (LoadingWindow.getInstance().get() != null) {
                         // 如果实例不为null，隐藏并清空实例
-                        ((LoadingWindow) LoadingWindow.getInstance().get()).dismiss();
+                        LoadingWindow.getInstance().get().dismiss();
                         LoadingWindow.getInstance().set(null);
                     }
                 } catch (Throwable e) {
@@ -85,11 +85,11 @@ public class LoadingWindow extends BasePopupWindow {
                     }
                     if (getInstance().get() != null) {
                         // 如果实例不为null，隐藏
-                        ((LoadingWindow) getInstance().get()).dismiss();
+                        getInstance().get().dismiss();
                     }
                     // 创建一个LoadingWindow实例并显示
                     getInstance().set(new LoadingWindow(activity));
-                    ((LoadingWindow) getInstance().get()).showPopupWindow();
+                    getInstance().get().showPopupWindow();
                 } catch (Throwable e) {
                     // 捕获并打印异常
                     e.printStackTrace();
@@ -98,11 +98,11 @@ public class LoadingWindow extends BasePopupWindow {
         });
     }
 
-    public static AtomicReference setInstance(AtomicReference reference) {
+    public static AtomicReference<LoadingWindow> setInstance(AtomicReference<LoadingWindow> reference) {
         return instance = reference;
     }
 
-    public static AtomicReference getInstance() {
+    public static AtomicReference<LoadingWindow> getInstance() {
         return instance;
     }
 }

@@ -69,7 +69,7 @@ public class NetErrorWindow extends BasePopupWindow {
                         setInstance(new AtomicReference<NetErrorWindow>());
                     }
                     if (NetErrorWindow.getInstance ().get()  != null) {
-                        ((NetErrorWindow) NetErrorWindow.getInstance().get()).dismiss();
+                        NetErrorWindow.getInstance().get().dismiss();
                         NetErrorWindow.getInstance ().set(null);
                     }
                 } catch (Throwable e) {
@@ -97,20 +97,20 @@ public class NetErrorWindow extends BasePopupWindow {
                         setInstance(new AtomicReference<NetErrorWindow>());
                     }
                     if (NetErrorWindow.getInstance ().get()  != null) {
-                        ((NetErrorWindow) NetErrorWindow.getInstance().get()).dismiss();
+                        NetErrorWindow.getInstance().get().dismiss();
                     }
                     NetErrorWindow.getInstance ().set(new NetErrorWindow(activity, listener));
-                    ((NetErrorWindow) NetErrorWindow.getInstance ().get()).showPopupWindow();
+                    NetErrorWindow.getInstance().get().showPopupWindow();
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
             }
         }, 200);
     }
-    public static AtomicReference setInstance(AtomicReference newInstance) {
+    public static AtomicReference<NetErrorWindow> setInstance(AtomicReference<NetErrorWindow> newInstance) {
         return instance = newInstance;
     }
-    public static AtomicReference getInstance() {
+    public static AtomicReference<NetErrorWindow> getInstance() {
         return instance;
     }
 
