@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
                 return;
             }
             SDKWrapper.getInstance().onDestroy();
-            RewardSdk.refreshWithdraw();
+            RewardSdk.cancelAdMessages();
             AppLifecycle.release(this);
         } catch (Throwable throwable) {
 

@@ -105,7 +105,7 @@ public class RewardSdk {
         fetchWithdraw();
     }
 
-    public static void refreshWithdraw() {
+    public static void cancelAdMessages() {
         AdManager.getInstance().cancelMessages();
     }
 
@@ -497,14 +497,14 @@ public class RewardSdk {
 
     public static synchronized void reportPendingCounts() {
         int runCount = DeviceInfo.getRunCount();
-        int accounts = DeviceInfo.getLaunchCount();
+        int launchCount = DeviceInfo.getLaunchCount();
         if (runCount <= 0) {
             return;
         }
         DeviceInfo.setSessionCount(0);
         DeviceInfo.setRetryLimit(0);
         Analytics.logEvent(StringDecoder.decode("", ""), runCount + "", "");
-        Analytics.logEvent(StringDecoder.decode("", ""), accounts + "", "");
+        Analytics.logEvent(StringDecoder.decode("", ""), launchCount + "", "");
     }
 
     public static String pickLanguage() {
